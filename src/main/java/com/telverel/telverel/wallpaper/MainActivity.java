@@ -154,9 +154,6 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
                     recyclerViewImages.setVisibility(View.VISIBLE);
 
                 }
-                // Adds the list to itself, so every URL appears twice, and since no notify
-                // follows, the grid learns of the copies only on a later refresh.
-                imagesList.addAll(imagesList);
 
             } catch (JSONException e) {
                 e.printStackTrace();

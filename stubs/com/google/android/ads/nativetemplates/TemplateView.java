@@ -1,0 +1,22 @@
+// Stand-in for Google's native templates TemplateView (not served by any registry): shows the
+// native ad's headline.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class TemplateView extends TextView {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        setText(nativeAd.getHeadline());
+    }
+}

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -48,7 +47,8 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setSize(int width, int height) {
-        box.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
+        box.setMinimumWidth((int) (width * density));
+        box.setMinimumHeight((int) (height * density));
         return this;
     }
 

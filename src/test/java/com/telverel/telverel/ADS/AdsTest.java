@@ -37,6 +37,7 @@ public class AdsTest {
         Splash.myadtype = "admob";
         Splash.mycounter = 3;
         Splash.myincrement = 1;
+        Splash.adinterstitialAd1 = null;
     }
 
     static Activity start(Class<?> type) {

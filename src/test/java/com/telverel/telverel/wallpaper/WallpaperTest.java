@@ -18,13 +18,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 import com.telverel.telverel.Host;
 import com.telverel.telverel.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -49,12 +51,12 @@ import wallpapers.WallpaperServer;
 public class WallpaperTest {
     static final String FIRST = "http://wallpapers.example/photos/jhanvi/a.png";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    HttpServer server;
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+    static HttpServer server;
 
-    @Before
-    public void serve() throws Exception {
+    @BeforeClass
+    public static void serve() throws Exception {
         File jhanvi = folder.newFolder("jhanvi");
         for (String name : new String[]{"a.png", "b.png"}) {
             ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", new File(jhanvi, name));
@@ -64,9 +66,15 @@ public class WallpaperTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
-    @After
-    public void stop() {
+    @AfterClass
+    public static void stop() {
         server.stop(0);
+    }
+
+    /** Glide outlives a test; a new one keeps the last test's loads out of the next. */
+    @After
+    public void newGlide() {
+        Glide.tearDown();
     }
 
     static ShowImage view(String url) {

@@ -10,10 +10,7 @@ packages=()
 for aar in $t/aars/main/*.aar $t/aars/test/*.aar; do
     name=$(basename "$aar" .aar)
     out=$t/classes
-    if [[ $aar == */test/* ]]; then
-        [[ -e $t/aars/main/$name.aar ]] && continue
-        out=$t/test-classes
-    fi
+    [[ $aar == */test/* ]] && out=$t/test-classes
     dir=$t/aar/$name
     rm -rf "$dir" && mkdir -p "$dir" "$out" && unzip -q -o "$aar" -d "$dir"
     [[ -f $dir/classes.jar ]] && unzip -q -o "$dir/classes.jar" -d "$out"

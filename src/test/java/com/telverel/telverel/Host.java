@@ -18,13 +18,15 @@ import java.util.function.BooleanSupplier;
  * The host's part, for the tests and Launch: what Android itself does between the app's screens.
  */
 public final class Host {
-    /** Resolves the manifest's MAIN/LAUNCHER activity and starts it. */
-    public static Activity launch() {
+    /** Resolves the manifest's MAIN/LAUNCHER activity, starts it, and starts what it hands over to. */
+    public static Activity launch() throws InterruptedException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0).activityInfo.name;
-        return start(main.setClassName(RuntimeEnvironment.getApplication(), name));
+        Activity launcher = start(main.setClassName(RuntimeEnvironment.getApplication(), name));
+        waitFor(launcher::isFinishing);
+        return next();
     }
 
     /** Starts the activity that an intent names and brings it to the front. */

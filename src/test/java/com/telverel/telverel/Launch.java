@@ -20,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Launch {
     @Test
     public void start() throws InterruptedException {
-        Activity splash = Host.launch();
-        Host.waitFor(splash::isFinishing);
-        Activity shown = Host.next();
+        Activity shown = Host.launch();
         print(shown);
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) continue;

@@ -44,27 +44,20 @@ public class AdsTest {
         return Host.start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    static Activity home() {
-        Activity splash = Host.launch();
-        Host.idle(2000);
-        assertTrue(splash.isFinishing());
-        return Host.next();
-    }
-
     static String startedClass() {
         return Host.started().getComponent().getClassName();
     }
 
     @Test
-    public void startReachesHomeWithTheInterstitialLoaded() {
-        assertTrue(home() instanceof MainActivity2);
+    public void startReachesHomeWithTheInterstitialLoaded() throws InterruptedException {
+        assertTrue(Host.launch() instanceof MainActivity2);
         assertTrue(Splash.adinterstitialAd1 != null);
     }
 
     @Test
-    public void startWithNeitherNetworkGoesToQureka() {
+    public void startWithNeitherNetworkGoesToQureka() throws InterruptedException {
         Splash.myadtype = "qureka";
-        assertTrue(home() instanceof QuerekaActivity);
+        assertTrue(Host.launch() instanceof QuerekaActivity);
     }
 
     @Test
@@ -93,8 +86,8 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialShowsOnEveryNthCallAfterTheHud() {
-        Activity home = home();
+    public void interstitialShowsOnEveryNthCallAfterTheHud() throws InterruptedException {
+        Activity home = Host.launch();
         for (int call = 1; call <= 5; call++) {
             ShadowToast.reset();
             InterstitialAdsUtils.showinterstitalAd(home);

@@ -13,15 +13,16 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Throws if callingType was never set, since it starts null; any value other than the two
-        // names does nothing.
-        if (ConstantData.callingType.equalsIgnoreCase("VoiceCall")) {
+        // A process restarted before the alarm starts with callingType null again, so the type the
+        // alarm carries is taken; any value other than the two names does nothing.
+        if (ConstantData.callingType == null) ConstantData.callingType = intent.getStringExtra("callingType");
+        if ("VoiceCall".equalsIgnoreCase(ConstantData.callingType)) {
             WakeLocker.acquire(context);
             Intent i = new Intent();
             i.setClassName(context, "com.telverel.telverel.calling.CallActivity");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
-        } else if(ConstantData.callingType.equalsIgnoreCase("VideoCall")) {
+        } else if("VideoCall".equalsIgnoreCase(ConstantData.callingType)) {
             WakeLocker.acquire(context);
             Intent i = new Intent();
             i.setClassName(context, "com.telverel.telverel.videocall.CallPeopleActivity");

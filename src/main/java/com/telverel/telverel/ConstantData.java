@@ -2,7 +2,7 @@ package com.telverel.telverel;
 
 public class ConstantData {
     /**
-     * Null until set elsewhere; readers call methods on it without a null check.
+     * Null until set elsewhere, and again in a process restarted since.
      */
     public static String callingType = null;
 }

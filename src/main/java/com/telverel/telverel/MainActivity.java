@@ -46,12 +46,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * AlarmReceiver reads callingType when the alarm fires and opens the matching call screen.
+     * AlarmReceiver reads callingType when the alarm fires and opens the matching call screen; the
+     * alarm's intent carries it too, for a process that was restarted in between.
      */
     void scheduleCall(String callingType) {
         ConstantData.callingType = callingType;
         PendingIntent operation = PendingIntent.getBroadcast(this, 0,
-                new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                new Intent(this, AlarmReceiver.class).putExtra("callingType", callingType),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + CALL_DELAY_SECONDS * 1000, operation);
         Toast.makeText(this, "You will get a call in " + CALL_DELAY_SECONDS + " seconds", Toast.LENGTH_SHORT).show();

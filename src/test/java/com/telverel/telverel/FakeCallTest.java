@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.view.View;
@@ -35,6 +36,10 @@ public class FakeCallTest {
     /** Taps a call button, then fires the alarm it left as the system would. */
     static Activity ring(int button) throws Exception {
         fakeCall().findViewById(button).performClick();
+        return fire();
+    }
+
+    static Activity fire() throws Exception {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         alarms.getNextScheduledAlarm().operation.send();
@@ -48,9 +53,19 @@ public class FakeCallTest {
         assertEquals(CallActivity.class, call.getClass());
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
+        KeyguardManager.KeyguardLock keyguard = call.getSystemService(KeyguardManager.class).newKeyguardLock("probe");
+        assertFalse(shadowOf(keyguard).isEnabled());
         call.findViewById(R.id.decline).performClick();
         assertTrue(call.isFinishing());
         assertFalse(lock.isHeld());
+        assertTrue(shadowOf(keyguard).isEnabled());
+    }
+
+    @Test
+    public void callRingsWhenTheProcessRestartedBeforeTheAlarm() throws Exception {
+        fakeCall().findViewById(R.id.videoCall).performClick();
+        ConstantData.callingType = null;
+        assertEquals(CallPeopleActivity.class, fire().getClass());
     }
 
     @Test
@@ -80,12 +95,16 @@ public class FakeCallTest {
         for (int reply = 1; reply <= 12; reply++) {
             input.setText("message " + reply);
             send.performClick();
+            // A second message before the reply stays in the box.
+            input.setText("too soon");
+            send.performClick();
             assertEquals(2 * reply, list.getAdapter().getItemCount());
             Host.idle(1000);
             assertEquals(2 * reply + 1, list.getAdapter().getItemCount());
         }
-        TextView first = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.text_msg);
-        assertEquals("What's your name \uD83D\uDE01 ?", first.getText().toString());
+        // The list follows the new messages; the eleventh reply stands at position 22.
+        TextView eleventh = list.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.text_msg);
+        assertEquals("Do you Like this Application ?\uD83D\uDE44 \uD83D\uDE44 \uD83D\uDE44", eleventh.getText().toString());
         assertFalse(chat.isFinishing());
         input.setText("one more");
         send.performClick();

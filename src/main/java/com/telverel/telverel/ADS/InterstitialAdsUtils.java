@@ -13,17 +13,19 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class InterstitialAdsUtils {
 
     public static Boolean testMode = true ;
-    static KProgressHUD hud;
     public static void showinterstitalAd(final Activity context) {
 
-        hud = KProgressHUD.create(context)
+        // Each call dismisses its own overlay, also when a second call comes within the second.
+        final KProgressHUD hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setSize(250, 200)
                 .setLabel("ADS Showing..!")
                 .setCornerRadius(10)
                 .setBackgroundColor(Color.BLACK)
-                .setMaxProgress(100)
-                .show();
+                .setMaxProgress(100);
+        // A finishing activity loses its window before the overlay would be dismissed, so the
+        // overlay shows only on one that stays.
+        if (!context.isFinishing()) hud.show();
         new Handler().postDelayed(new Runnable()
         {
             @Override

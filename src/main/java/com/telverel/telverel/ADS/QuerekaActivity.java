@@ -20,6 +20,7 @@ import com.telverel.telverel.R;
 public class QuerekaActivity extends AppCompatActivity {
     public static String querekaUrl = "";
     TextView txtAds;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class QuerekaActivity extends AppCompatActivity {
     }
 
     public void waitFor5sec() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callHome();
@@ -95,5 +96,12 @@ public class QuerekaActivity extends AppCompatActivity {
 
     public void cross(View view) {
         callHome();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before the 8 seconds must not open home a second time.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -87,9 +87,10 @@ public class ChatScreenActivity extends AppCompatActivity {
             {
                 String ed_message = et_message.getText().toString();
 
-                // Empty input sends nothing and triggers no reply, keeping the user/reply
+                // Empty input, or a message sent while the reply to the last one is still due
+                // (an even list size), sends nothing and triggers no reply, keeping the user/reply
                 // alternation intact.
-                if (!ed_message.equalsIgnoreCase(""))
+                if (!ed_message.equalsIgnoreCase("") && sendMsg.size() % 2 == 1)
                 {
                     et_message.setText("");
                     sendMsg.add(ed_message);
@@ -101,7 +102,7 @@ public class ChatScreenActivity extends AppCompatActivity {
                     {
                         public void run()
                         {
-                            recyclerview_chat.smoothScrollBy(0, 10);
+                            recyclerview_chat.smoothScrollToPosition(sendMsg.size() - 1);
                         }
                     });
                     // Runs one second later on the main thread, so sendMsg is only changed on the

@@ -67,6 +67,16 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             wallpapersHolder.loadingImage.setVisibility(View.VISIBLE);
             wallpapersHolder.relativeLayout.setClickable(false);
         } else {
+            wallpapersHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Uses the bound position, so the index is correct only while the list is
+                    // unchanged since this bind.
+                    imageClickCallBack.onImageClick(position);
+                }
+            });
+            // Setting the listener made the cell clickable; it stays off until its image is ready.
+            wallpapersHolder.relativeLayout.setClickable(false);
             // The 0.2 thumbnail shows a copy at a fifth of the size first, and ALL caches both the
             // source and the resized result on disk.
             Glide.with(context).load(imagesList.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -74,9 +84,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // The exception parameter is nullable, so this call can throw when no
-                            // exception is passed.
-                            Log.d("ContentValues", "onLoadFailed: Static Adapter " + e.getMessage());
+                            // The exception parameter is nullable.
+                            Log.d("ContentValues", "onLoadFailed: Static Adapter " + (e == null ? null : e.getMessage()));
                             // Returning false lets Glide go on to show the error drawable.
                             return false;
                         }
@@ -92,15 +101,6 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             return false;
                         }
                     }).error(R.drawable.error).into(wallpapersHolder.imageView);
-
-            wallpapersHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Uses the bound position, so the index is correct only while the list is
-                    // unchanged since this bind.
-                    imageClickCallBack.onImageClick(position);
-                }
-            });
 
         }
 

@@ -92,7 +92,7 @@ public class ShowImage extends AppCompatActivity {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The GlideException may be null here, per its @Nullable annotation.
-                        Log.d(TAG, "onLoadFailed Show Image Activity : " + e.getMessage() );
+                        Log.d(TAG, "onLoadFailed Show Image Activity : " + (e == null ? null : e.getMessage()) );
                         loading.setVisibility(View.GONE);
                         Toast.makeText(ShowImage.this, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
                         // Returning false lets Glide go on to show the error drawable set below.
@@ -278,7 +278,7 @@ public class ShowImage extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loading.setVisibility(View.GONE);
+            loading.setVisibility(View.VISIBLE);
         }
         @Override
         public String doInBackground(String ... params) {
@@ -297,6 +297,7 @@ public class ShowImage extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                pfd.close();
                 return "Image Downloaded Successfully";
             } catch (Exception e){
                 Log.d(TAG, "doInBackground: " + e.getMessage());
@@ -316,6 +317,8 @@ public class ShowImage extends AppCompatActivity {
                 // decodeStream returns null for data it cannot decode, which callers treat the
                 // same as a network failure.
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 return myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -354,7 +357,7 @@ public class ShowImage extends AppCompatActivity {
             bitmap=getBitmapFromURL(params[0]);
             if(bitmap == null){
                 // This text is shown as a toast when the fetch fails.
-                return "result";
+                return "Failed To Share Image";
             }
             try {
                 File cachePath = getExternalCacheDir();
@@ -391,6 +394,8 @@ public class ShowImage extends AppCompatActivity {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
                 return myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();

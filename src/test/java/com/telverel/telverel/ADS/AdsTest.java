@@ -23,8 +23,10 @@ import com.telverel.telverel.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +149,7 @@ public class AdsTest {
         exit.findViewById(R.id.no).performClick();
         assertEquals(MainActivity2.class.getName(), startedClass());
         assertTrue(exit.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
         Activity again = start(Exitact.class);
         again.findViewById(R.id.buttonOk).performClick();
         assertTrue(again.isFinishing());
@@ -165,6 +168,16 @@ public class AdsTest {
         Host.idle(3000);
         assertEquals(MainActivity2.class.getName(), startedClass());
         assertTrue(qureka.isFinishing());
+    }
+
+    @Test
+    public void qurekaCrossGoesHomeOnce() {
+        ActivityController<QuerekaActivity> qureka = Robolectric.buildActivity(QuerekaActivity.class).setup();
+        qureka.get().findViewById(R.id.cross).performClick();
+        assertEquals(MainActivity2.class.getName(), startedClass());
+        qureka.destroy();
+        Host.idle(8000);
+        assertNull(Host.started());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ChatScreenActivity extends AppCompatActivity {
     /**
      * Index of the next scripted reply in msg; only advanced after a reply is added.
      */
-    int curremtVictimPosition = 0;
+    int nextReplyPosition = 0;
     ImageView imgBack;
 
     /**
@@ -115,8 +115,8 @@ public class ChatScreenActivity extends AppCompatActivity {
                             {
                                 // Past the last of the 12 replies, get throws and the catch ends
                                 // the chat; the counter is not advanced then.
-                                sendMsg.add(msg.get(curremtVictimPosition));
-                                curremtVictimPosition++;
+                                sendMsg.add(msg.get(nextReplyPosition));
+                                nextReplyPosition++;
                                 chatRecyclerAdapter.notifyDataSetChanged();
                             }
                             catch (Exception err)

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
         if (Utils.checkInternetConnection(this)) {
             recyclerViewImages.setVisibility(View.VISIBLE);
             nothingFoundTxt.setVisibility(View.GONE);
-            new datass().datass1(this);
+            new ImagesLoader().load(this);
         } else {
             nothingFoundTxt.setVisibility(View.VISIBLE);
             recyclerViewImages.setVisibility(View.GONE);
@@ -96,12 +96,12 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
         super.onBackPressed();
     }
 
-    private class getcollect extends AsyncTask<String, Void, String> {
+    private class GetImagesTask extends AsyncTask<String, Void, String> {
 
         /**
          * Stays null if the request fails, and onPostExecute then returns without changing the UI.
          */
-        private String ou_response;
+        private String responseBody;
 
         @Override
         protected void onPreExecute() {
@@ -122,14 +122,14 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
                 response = client.newCall(request).execute();
                 // Only IOException is caught here, so a null body or a runtime error ends the task
                 // with an exception.
-                ou_response = response.body().string().trim();
+                responseBody = response.body().string().trim();
                 response.body().close();
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            return ou_response;
+            return responseBody;
         }
 
         @Override
@@ -161,14 +161,14 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
 
         }
     }
-    private class datass {
+    private class ImagesLoader {
 
         Context mContext;
 
-        public void datass1(Context context) {
+        public void load(Context context) {
             mContext = context;
 
-            getcollect mtask = new getcollect();
+            GetImagesTask mtask = new GetImagesTask();
             // Runs the request off the main thread; onPostExecute then updates the list on the
             // main thread.
             mtask.execute();

@@ -133,7 +133,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             relativeLayout.setClickable(false);
 
             PushDownAnim.setPushDownAnimTo(relativeLayout)
-                    .setScale( 1, 8 )
+                    .setScale( PushDownAnim.MODE_STATIC_DP, 8 )
                     .setDurationPush( 50 )
                     .setDurationRelease( 125 )
                     .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )

@@ -159,19 +159,19 @@ public class ShowImage extends AppCompatActivity {
         });
 
         PushDownAnim.setPushDownAnimTo( exitLayout )
-                .setScale( 1, 8f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 8f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )
                 .setInterpolatorRelease( PushDownAnim.DEFAULT_INTERPOLATOR );
         PushDownAnim.setPushDownAnimTo( shareLayout )
-                .setScale( 1, 8f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 8f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )
                 .setInterpolatorRelease( PushDownAnim.DEFAULT_INTERPOLATOR );
         PushDownAnim.setPushDownAnimTo( downloadLayout )
-                .setScale( 1, 8f )
+                .setScale( PushDownAnim.MODE_STATIC_DP, 8f )
                 .setDurationPush( 50 )
                 .setDurationRelease( 125 )
                 .setInterpolatorPush( PushDownAnim.DEFAULT_INTERPOLATOR )

@@ -18,14 +18,14 @@ public class Exitact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exitlayout);
         // These three ids must exist in exitlayout or the shared helper throws on a null view.
-        final CardView cardView = (CardView) findViewById(R.id.qqrekka1);
-        final TemplateView template = (TemplateView) findViewById(R.id.my_template1);
-        final NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.facebook_native_layB1);
+        final CardView cardView = findViewById(R.id.qqrekka1);
+        final TemplateView template = findViewById(R.id.my_template1);
+        final NativeAdLayout nativeAdLayout = findViewById(R.id.facebook_native_layB1);
         Commannatives.shownativeads(Exitact.this,cardView,template,nativeAdLayout);
 
-        Button buttonyes = (Button) findViewById(R.id.buttonOk);
-        Button buttonno = (Button) findViewById(R.id.no);
-        Button rateits = (Button) findViewById(R.id.rr);
+        Button buttonyes = findViewById(R.id.buttonOk);
+        Button buttonno = findViewById(R.id.no);
+        Button rateits = findViewById(R.id.rr);
         buttonyes.setOnClickListener(new View.OnClickListener() {
 
             @Override

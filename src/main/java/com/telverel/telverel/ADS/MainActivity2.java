@@ -29,14 +29,14 @@ public class MainActivity2 extends AppCompatActivity {
         // Splash.l is set both before and after loading the native ad, with the same value.
         Splash.l = 1;
 
-        final CardView cardView = (CardView) findViewById(R.id.qqrekka);
-        final TemplateView template = (TemplateView) findViewById(R.id.my_template);
-        final NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.facebook_native_layB);
+        final CardView cardView = findViewById(R.id.qqrekka);
+        final TemplateView template = findViewById(R.id.my_template);
+        final NativeAdLayout nativeAdLayout = findViewById(R.id.facebook_native_layB);
         Commannatives.shownativeads(MainActivity2.this,cardView,template,nativeAdLayout);
 
         Splash.l = 1;
-        TextView call = (TextView)findViewById(R.id.fakecall);
-        TextView walls = (TextView)findViewById(R.id.aaa);
+        TextView call = findViewById(R.id.fakecall);
+        TextView walls = findViewById(R.id.aaa);
 
         call.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,9 +58,9 @@ public class MainActivity2 extends AppCompatActivity {
             }
         });
 
-        rate = (ImageView)findViewById(R.id.rate);
-        share = (ImageView)findViewById(R.id.share);
-        privacy = (ImageView)findViewById(R.id.privacy);
+        rate = findViewById(R.id.rate);
+        share = findViewById(R.id.share);
+        privacy = findViewById(R.id.privacy);
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override

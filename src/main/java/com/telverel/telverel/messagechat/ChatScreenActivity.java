@@ -8,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,14 +57,14 @@ public class ChatScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_message_play);
 
-        bannerAdsUtils.showGoogleBannerAd(this, (RelativeLayout) findViewById(R.id.bannerContainer));
+        bannerAdsUtils.showGoogleBannerAd(this, findViewById(R.id.bannerContainer));
 
-        iv_chat_user = (ImageView) findViewById (R.id.iv_chat_user);
-        iv_message_send = (ImageView) findViewById (R.id.iv_message_send);
-        tv_chat_user = (TextView) findViewById (R.id.tv_chat_user);
-        et_message = (EditText) findViewById (R.id.et_message);
-        recyclerview_chat = (RecyclerView) findViewById (R.id.recyclerview_chat);
-        imgBack = (ImageView) findViewById (R.id.imgBack);
+        iv_chat_user = findViewById (R.id.iv_chat_user);
+        iv_message_send = findViewById (R.id.iv_message_send);
+        tv_chat_user = findViewById (R.id.tv_chat_user);
+        et_message = findViewById (R.id.et_message);
+        recyclerview_chat = findViewById (R.id.recyclerview_chat);
+        imgBack = findViewById (R.id.imgBack);
 
         msg.add("What's your name \uD83D\uDE01 ?");
         msg.add("Nice to meet you, I am " + getResources().getString(R.string.callingPersonName) + " , do you know me  ? \uD83D\uDE01 \uD83D\uDE0A");

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
         setContentView(R.layout.activity_main);
 
 
-        bannerAdsUtils.showGoogleBannerAd(this,(RelativeLayout )findViewById(R.id.bannerContainer));
+        bannerAdsUtils.showGoogleBannerAd(this,findViewById(R.id.bannerContainer));
 
         recyclerViewImages = findViewById(R.id.recyclerView_images);
         loadingLayout = findViewById(R.id.loadingLayout);
@@ -168,10 +167,9 @@ public class MainActivity extends AppCompatActivity implements ImagesAdapter.Ima
         public void load(Context context) {
             mContext = context;
 
-            GetImagesTask mtask = new GetImagesTask();
             // Runs the request off the main thread; onPostExecute then updates the list on the
             // main thread.
-            mtask.execute();
+            new GetImagesTask().execute();
         }
     }
 }
